@@ -1,0 +1,5 @@
+package net.garvinia.html;
+
+public class HtmlBodyElement extends HtmlComponent {
+    
+}
