@@ -10,7 +10,7 @@ public class HttpParser {
 	}
 
 	public static HttpHeader parseHeader(String input) {
-		HttpHeader httpHeader = new HttpHeader(input);
+		HttpHeader httpHeader = new HttpRequestHeader(input);
 		return httpHeader;
 	}
 
@@ -42,7 +42,8 @@ public class HttpParser {
 			// body is dropped.
 			String header = input.substring(request.length() + "\r\n".length())
 					.split("\r\n\r\n")[0];
-			return new HttpRequest(method, requestedUri, httpVersion, new HttpHeader(header));
+			return new HttpRequest(method, requestedUri, httpVersion, new HttpRequestHeader(header),
+					HttpUtils.parseQueryParameters(requestedUri));
 		}
 
 		return null;

@@ -26,6 +26,10 @@ public class HttpRequestHeader extends HttpHeader {
         }
     }
 
+    public HttpCookie getCookie(String name) {
+        return this.cookies.get(name);
+    }
+
     @Override
     public String generateOutput() {
         StringBuilder builder = new StringBuilder(super.generateOutput());

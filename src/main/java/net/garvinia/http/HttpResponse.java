@@ -72,7 +72,7 @@ public class HttpResponse {
                 outputStream.write(new StringBuilder("HTTP/1.1 ")
                         .append(statusCode.getCode())
                         .append(" ")
-                        .append(statusCode.getMessage())
+                        .append(statusCode.getName())
                         .append("\r\n")
                         .append(header.generateOutput())
                         .append("\r\n")

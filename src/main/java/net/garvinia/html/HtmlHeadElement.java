@@ -1,0 +1,5 @@
+package net.garvinia.html;
+
+public class HtmlHeadElement extends HtmlComponent {
+
+}

@@ -1,0 +1,66 @@
+package net.garvinia.web;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.ConnectException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.jupiter.api.Test;
+
+public class WebSiteTest {
+
+	@Test
+	public void servesPagesOverSocket() throws IOException {
+		int port;
+		try (ServerSocket free = new ServerSocket(0)) {
+			port = free.getLocalPort();
+		}
+		WebSite site = new WebSite("127.0.0.1", port);
+		site.addPage("/hello/(\\w+)", (webSite, uriMatcher, request, response) -> "Hello " + uriMatcher.group(1));
+		site.start();
+		try {
+			assertEquals("HTTP/1.1 200 OK\r\nContent-Type: text/html; charset=UTF-8\r\nContent-Length: 9\r\n\r\nHello ada",
+					request(port, "GET /hello/ada HTTP/1.1\r\nHost: localhost\r\n\r\n"));
+			String notFound = request(port, "GET /nothing HTTP/1.1\r\nHost: localhost\r\n\r\n");
+			assertTrue(notFound.startsWith("HTTP/1.1 404 Not Found\r\n"), notFound);
+			assertTrue(notFound.contains("<h1>404 Not Found</h1>"), notFound);
+			assertTrue(request(port, "hello there\r\n\r\n").startsWith("HTTP/1.1 400 Bad Request\r\n"));
+		} finally {
+			site.stop();
+		}
+		assertFalse(site.isStarted());
+		assertThrows(ConnectException.class, () -> new Socket("127.0.0.1", port).close());
+	}
+
+	/**
+	 * Sends a raw request and reads the answer until the server closes the connection.
+	 * The server drops a connection that has nothing to read yet when it looks,
+	 * so an empty answer is asked again.
+	 */
+	private static String request(int port, String rawRequest) throws IOException {
+		for (int i = 0; i < 5; i++) {
+			try (Socket socket = new Socket("127.0.0.1", port)) {
+				socket.setSoTimeout(5000);
+				socket.getOutputStream().write(rawRequest.getBytes(StandardCharsets.UTF_8));
+				ByteArrayOutputStream answer = new ByteArrayOutputStream();
+				InputStream input = socket.getInputStream();
+				byte[] buffer = new byte[4096];
+				for (int read; (read = input.read(buffer)) > 0;) {
+					answer.write(buffer, 0, read);
+				}
+				if (answer.size() > 0) {
+					return new String(answer.toByteArray(), StandardCharsets.UTF_8);
+				}
+			}
+		}
+		return "";
+	}
+}
