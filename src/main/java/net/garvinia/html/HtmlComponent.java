@@ -10,4 +10,22 @@ public abstract class HtmlComponent {
     public List<HtmlComponent> getChildrens() {
         return childrens;
     }
+
+    /**
+     * The name of this component's tag, such as {@code div}.
+     */
+    protected abstract String getTagName();
+
+    /**
+     * Writes this component's tag around its children, in order.
+     */
+    public String create() {
+        StringBuilder builder = new StringBuilder();
+        builder.append('<').append(getTagName()).append('>');
+        for(HtmlComponent children : childrens) {
+            builder.append(children.create());
+        }
+        builder.append("</").append(getTagName()).append('>');
+        return builder.toString();
+    }
 }

@@ -3,8 +3,8 @@ package net.garvinia.html;
 public class HtmlDocument {
 
     private String lang;
-    private HtmlHeadElement headElement;
-    private HtmlBodyElement bodyElement;
+    private final HtmlHeadElement headElement = new HtmlHeadElement();
+    private final HtmlBodyElement bodyElement = new HtmlBodyElement();
 
     public void setLang(String lang) {
         this.lang = lang;
@@ -25,6 +25,14 @@ public class HtmlDocument {
     public String create() {
         StringBuilder builder = new StringBuilder();
         builder.append("<!DOCTYPE html>");
+        builder.append("<html");
+        if(lang != null) {
+            builder.append(" lang=\"").append(lang).append('"');
+        }
+        builder.append('>');
+        builder.append(headElement.create());
+        builder.append(bodyElement.create());
+        builder.append("</html>");
         return builder.toString();
     }
 }
