@@ -37,7 +37,12 @@ public class WebSiteTest {
 			site.stop();
 		}
 		assertFalse(site.isStarted());
-		assertThrows(ConnectException.class, () -> new Socket("127.0.0.1", port).close());
+		// the listening socket is released once the accepting thread has left accept()
+		assertThrows(ConnectException.class, () -> {
+			for (int i = 0; i < 50; i++, Thread.sleep(20)) {
+				new Socket("127.0.0.1", port).close();
+			}
+		});
 	}
 
 	/**
