@@ -1,6 +1,5 @@
 package net.garvinia.http;
 
-import java.text.DateFormat;
 import java.util.Date;
 
 import net.garvinia.http.exception.HttpCookieParseException;
@@ -154,7 +153,7 @@ public class HttpCookie {
             } else if(cookieParameterData.length == 2) {
                 String cookieParameterValue = cookieParameterData[1];
                 if(cookieParameterName.equals("expires")) {
-                    cookie.setExpire(DateFormat.getDateTimeInstance().parse(cookieParameterValue));
+                    cookie.setExpire(HttpUtils.headerDateToDate(cookieParameterValue));
                 } else if(cookieParameterName.equals("domain")) {
                     cookie.setDomain(cookieParameterValue);
                 } else if(cookieParameterName.equals("path")) {

@@ -1,5 +1,6 @@
 package net.garvinia.http;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -16,9 +17,17 @@ public class HttpUtils {
     }
 
     public static String dateToHeaderDate(Date date) {
+        return headerDateFormat().format(date);
+    }
+
+    public static Date headerDateToDate(String headerDate) throws ParseException {
+        return headerDateFormat().parse(headerDate);
+    }
+
+    private static SimpleDateFormat headerDateFormat() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
         dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-        return dateFormat.format(date);
+        return dateFormat;
     }
 
     public static Map<String, String> parseQueryParameters(String rawQuery) {
