@@ -3,8 +3,8 @@ package net.garvinia.web;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -25,9 +25,9 @@ import net.garvinia.http.HttpWebServer;
 public class WebSite extends HttpWebServer {
 	
 	/**
-	 * Saves the uri with corresponding {@link WebPage}
+	 * Saves the uri with corresponding {@link WebPage}, in the order they were added
 	 */
-	private final Map<Pattern, WebPage> webPageMap = new HashMap<>();
+	private final Map<Pattern, WebPage> webPageMap = new LinkedHashMap<>();
 	
 	/**
 	 * Web page that is send when no {@link WebPage} was found for the uri
@@ -57,8 +57,7 @@ public class WebSite extends HttpWebServer {
 		WebPage webPage = null;
 		
 		Matcher lastMatcher = null;
-		// HashMap iteration order is unspecified, and this loop keeps the last match, so when
-		// several patterns match the same uri the page chosen is arbitrary.
+		// The first added pattern that matches the uri gives the page, as in getPage.
 		for (Map.Entry<Pattern, WebPage> entry : webPageMap.entrySet()) {
 			Matcher matcher = entry.getKey().matcher(requestUri);
 			
@@ -68,6 +67,7 @@ public class WebSite extends HttpWebServer {
 			if (matcher.matches()) {
 				webPage = entry.getValue();
 				lastMatcher = matcher;
+				break;
 			}
 		}
 		
@@ -125,8 +125,6 @@ public class WebSite extends HttpWebServer {
 	 * @return web page
 	 */
 	public WebPage getPage(String url) {
-		// Returns the first match in HashMap order, which may differ from the page
-		// handleConnection picks when several patterns match.
 		for (Map.Entry<Pattern, WebPage> entry : webPageMap.entrySet()) {
 			if (entry.getKey().matcher(url).matches()) {
 				return entry.getValue();

@@ -2,6 +2,7 @@ package net.garvinia.web;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -14,6 +15,10 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.Test;
+
+import net.garvinia.http.HttpRequest;
+import net.garvinia.http.HttpResponse;
+import net.garvinia.http.HttpResponseHeader;
 
 public class WebSiteTest {
 
@@ -43,6 +48,25 @@ public class WebSiteTest {
 				new Socket("127.0.0.1", port).close();
 			}
 		});
+	}
+
+	@Test
+	public void firstAddedMatchingPageIsServed() throws Exception {
+		WebSite site = new WebSite("127.0.0.1", 0);
+		WebPage aboutPage = (webSite, uriMatcher, request, response) -> "about";
+		WebPage anyPage = (webSite, uriMatcher, request, response) -> "any " + uriMatcher.group();
+		site.addPage("/about", aboutPage);
+		site.addPage("/.*", anyPage);
+		assertEquals("about", serve(site, "/about"));
+		assertEquals("any /x", serve(site, "/x"));
+		assertSame(aboutPage, site.getPage("/about"));
+		assertSame(anyPage, site.getPage("/x"));
+	}
+
+	private static String serve(WebSite site, String uri) throws Exception {
+		HttpResponse response = new HttpResponse(new ByteArrayOutputStream(), new HttpResponseHeader());
+		site.handleConnection(HttpRequest.parse("GET " + uri + " HTTP/1.1\r\nHost: localhost\r\n\r\n"), response);
+		return new String(response.getContent(), StandardCharsets.UTF_8);
 	}
 
 	/**
