@@ -1,7 +1,6 @@
 package net.garvinia.http;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -69,13 +68,13 @@ public abstract class HttpWebServer {
                     connection.setReuseAddress(true);
                     connection.setTcpNoDelay(true);
                     logger.debug("Connection from " + connection.getInetAddress().getHostAddress() + ":" + connection.getPort());
-                    InputStream inputStream = connection.getInputStream();
-                    if(inputStream.available() > 0) {
+                    String rawRequest = IOUtil.stringFromInputStream(connection.getInputStream());
+                    if(!rawRequest.isEmpty()) {
                         HttpRequest request = null;
                         HttpResponseHeader responseHeader = new HttpResponseHeader();
                         HttpResponse response = new HttpResponse(connection.getOutputStream(), responseHeader);
                         try {
-                            request = HttpRequest.parse(IOUtil.stringFromInputStream(connection.getInputStream()));
+                            request = HttpRequest.parse(rawRequest);
                             if (request != null) {
                                 logger.debug("User request header: %s", request.getInformations());
                                 handleConnection(request, response);
@@ -87,9 +86,14 @@ public abstract class HttpWebServer {
                             response.throwError(HttpStatusCode.CLIENT_ERROR_METHOD_NOT_ALLOWED);
                         }
                     }
-                    connection.close();
                 } catch (IOException e) {
                     logger.error("An error occurred with processing connection: %s", e.getLocalizedMessage());
+                } finally {
+                    try {
+                        connection.close();
+                    } catch (IOException e) {
+                        logger.error("An error occurred with processing connection: %s", e.getLocalizedMessage());
+                    }
                 }
             }
         }.start();

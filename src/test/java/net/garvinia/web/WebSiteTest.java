@@ -23,7 +23,7 @@ import net.garvinia.http.HttpResponseHeader;
 public class WebSiteTest {
 
 	@Test
-	public void servesPagesOverSocket() throws IOException {
+	public void servesPagesOverSocket() throws Exception {
 		int port;
 		try (ServerSocket free = new ServerSocket(0)) {
 			port = free.getLocalPort();
@@ -33,11 +33,13 @@ public class WebSiteTest {
 		site.start();
 		try {
 			assertEquals("HTTP/1.1 200 OK\r\nContent-Type: text/html; charset=UTF-8\r\nContent-Length: 9\r\n\r\nHello ada",
-					request(port, "GET /hello/ada HTTP/1.1\r\nHost: localhost\r\n\r\n"));
-			String notFound = request(port, "GET /nothing HTTP/1.1\r\nHost: localhost\r\n\r\n");
+					request(port, "GET /hello/ada HTTP/1.1\r\nHost: localhost\r\n\r\n", 0));
+			// a request that comes a moment after the connection is answered too
+			assertTrue(request(port, "GET /hello/bob HTTP/1.1\r\nHost: localhost\r\n\r\n", 200).endsWith("Hello bob"));
+			String notFound = request(port, "GET /nothing HTTP/1.1\r\nHost: localhost\r\n\r\n", 0);
 			assertTrue(notFound.startsWith("HTTP/1.1 404 Not Found\r\n"), notFound);
 			assertTrue(notFound.contains("<h1>404 Not Found</h1>"), notFound);
-			assertTrue(request(port, "hello there\r\n\r\n").startsWith("HTTP/1.1 400 Bad Request\r\n"));
+			assertTrue(request(port, "hello there\r\n\r\n", 0).startsWith("HTTP/1.1 400 Bad Request\r\n"));
 		} finally {
 			site.stop();
 		}
@@ -70,26 +72,20 @@ public class WebSiteTest {
 	}
 
 	/**
-	 * Sends a raw request and reads the answer until the server closes the connection.
-	 * The server drops a connection that has nothing to read yet when it looks,
-	 * so an empty answer is asked again.
+	 * Sends a raw request after the given delay and reads the answer until the server closes the connection.
 	 */
-	private static String request(int port, String rawRequest) throws IOException {
-		for (int i = 0; i < 5; i++) {
-			try (Socket socket = new Socket("127.0.0.1", port)) {
-				socket.setSoTimeout(5000);
-				socket.getOutputStream().write(rawRequest.getBytes(StandardCharsets.UTF_8));
-				ByteArrayOutputStream answer = new ByteArrayOutputStream();
-				InputStream input = socket.getInputStream();
-				byte[] buffer = new byte[4096];
-				for (int read; (read = input.read(buffer)) > 0;) {
-					answer.write(buffer, 0, read);
-				}
-				if (answer.size() > 0) {
-					return new String(answer.toByteArray(), StandardCharsets.UTF_8);
-				}
+	private static String request(int port, String rawRequest, long delayMillis) throws IOException, InterruptedException {
+		try (Socket socket = new Socket("127.0.0.1", port)) {
+			socket.setSoTimeout(5000);
+			Thread.sleep(delayMillis);
+			socket.getOutputStream().write(rawRequest.getBytes(StandardCharsets.UTF_8));
+			ByteArrayOutputStream answer = new ByteArrayOutputStream();
+			InputStream input = socket.getInputStream();
+			byte[] buffer = new byte[4096];
+			for (int read; (read = input.read(buffer)) > 0;) {
+				answer.write(buffer, 0, read);
 			}
+			return new String(answer.toByteArray(), StandardCharsets.UTF_8);
 		}
-		return "";
 	}
 }
