@@ -40,7 +40,7 @@ public class HttpParser {
 			String httpVersion = splitRequest[2];
 			// Skips the request line and its CRLF, then keeps text up to the blank line, so any
 			// body is dropped.
-			String header = input.substring(request.length() + "\r\n".length())
+			String header = input.substring(Math.min(input.length(), request.length() + "\r\n".length()))
 					.split("\r\n\r\n")[0];
 			return new HttpRequest(method, requestedUri, httpVersion, new HttpRequestHeader(header),
 					HttpUtils.parseQueryParameters(requestedUri));

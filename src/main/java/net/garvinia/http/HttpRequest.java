@@ -30,7 +30,7 @@ public class HttpRequest {
                 HttpMethod method = HttpMethod.fromString(matcher.group(1));
                 String requestedUri = matcher.group(2);
                 String httpVersion = matcher.group(3);
-                HttpRequestHeader requestHeader = new HttpRequestHeader(rawRequest.substring(request.length() + "\r\n".length()).split("\r\n\r\n")[0]);
+                HttpRequestHeader requestHeader = new HttpRequestHeader(rawRequest.substring(Math.min(rawRequest.length(), request.length() + "\r\n".length())).split("\r\n\r\n")[0]);
                 Map<String, String> queryParameters;
                 if(method == HttpMethod.GET) {
                     queryParameters = HttpUtils.parseQueryParameters(requestedUri);
