@@ -138,7 +138,7 @@ public class HttpCookie {
 
     public static HttpCookie parseSetCookie(String rawCookie) throws Exception {
         String[] cookieParameters = rawCookie.split(";");
-        String[] cookieNameValue = cookieParameters[0].split("=");
+        String[] cookieNameValue = cookieParameters[0].split("=", 2);
         if(cookieNameValue.length != 2) {
             throw new Exception("Invalid cookie: missing name and value");
         }
