@@ -112,8 +112,14 @@ public class WebSite extends HttpWebServer {
 	 * @param webPage page to add to the uri
 	 */
 	public void addPage(String regex, WebPage webPage) {
-		// Pattern has no value equality, so adding the same regex twice stores two entries instead
-		// of replacing the first; an invalid regex throws PatternSyntaxException.
+		// Pattern has no value equality, so a page added again under the same regex replaces the
+		// first in place; an invalid regex throws PatternSyntaxException.
+		for (Map.Entry<Pattern, WebPage> entry : webPageMap.entrySet()) {
+			if (entry.getKey().pattern().equals(regex)) {
+				entry.setValue(webPage);
+				return;
+			}
+		}
 		this.webPageMap.put(Pattern.compile(regex), webPage);
 	}
 	
