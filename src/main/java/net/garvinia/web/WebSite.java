@@ -56,7 +56,7 @@ public class WebSite extends HttpWebServer {
 		
 		WebPage webPage = null;
 		
-		Matcher lastMatcher = null;
+		Matcher uriMatcher = null;
 		// The first added pattern that matches the uri gives the page, as in getPage.
 		for (Map.Entry<Pattern, WebPage> entry : webPageMap.entrySet()) {
 			Matcher matcher = entry.getKey().matcher(requestUri);
@@ -66,7 +66,7 @@ public class WebSite extends HttpWebServer {
 			 */
 			if (matcher.matches()) {
 				webPage = entry.getValue();
-				lastMatcher = matcher;
+				uriMatcher = matcher;
 				break;
 			}
 		}
@@ -86,9 +86,9 @@ public class WebSite extends HttpWebServer {
 		responseHeader.setContentType("text/html");
 		responseHeader.setCharset(StandardCharsets.UTF_8);
 		
-		// lastMatcher is null whenever the error page is used, so pages used as error pages must
+		// uriMatcher is null whenever the error page is used, so pages used as error pages must
 		// not rely on it.
-		String content = webPage.writePageContent(this, lastMatcher, request, response);
+		String content = webPage.writePageContent(this, uriMatcher, request, response);
 		response.setContent(content);
 	}
 
