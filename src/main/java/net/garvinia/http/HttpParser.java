@@ -10,8 +10,7 @@ public class HttpParser {
 	}
 
 	public static HttpHeader parseHeader(String input) {
-		HttpHeader httpHeader = new HttpRequestHeader(input);
-		return httpHeader;
+		return new HttpRequestHeader(input);
 	}
 
 	public static HttpRequest parseRequest(String input) throws HttpUnsupportedMethod {
