@@ -89,7 +89,7 @@ public class HttpRequest {
         int i = 0, size = parameters.size();
         for(Map.Entry<String, String> entry : parameters.entrySet()) {
             ++i;
-            builder.append(entry.getKey().toString()).append('=').append(entry.getValue().toString());
+            builder.append(entry.getKey()).append('=').append(entry.getValue());
             if(i < size) {
                 builder.append(',');
             }
